@@ -1,0 +1,136 @@
+package com.ralralin.vitthal.raja.pandharicha.bhajans.songs.audio.app;
+
+import android.os.Bundle;
+import android.os.Environment;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.src.icm.BlobInfo;
+import com.src.icm.IcmListenerService;
+import com.src.icm.IcmServicesHelper;
+import com.src.icm.MessageDetails;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Locale;
+
+import org.json.JSONObject;
+
+/**
+ * Turns each incoming message into a notification. A message carrying a blob also starts a
+ * background download of its content.
+ */
+public class AppGcmListenerService extends IcmListenerService {
+    protected static final String NOTIFICATION_TITLE_TAG = "title";
+    protected static final String NOTIFICATION_DESCRIPTION_TAG = "description";
+    private final String TAG  = "AppGcmListenerService";
+    @Override
+    public void processIcmMessage(String arg0,
+                                  MessageDetails messageDetails, Bundle arg2) {
+        try {
+            if (messageDetails != null) {
+                String actionURL = messageDetails.getActionURL();
+                String message = messageDetails.getICMMessage();
+                String notificationMessage = message;
+                String notificationTitle = "";
+                String notificationDescription = "";
+                String notificationClickURL = "";
+                int blobID = -1;
+                // The message is first read as JSON with "title" and "description". Missing keys
+                // give empty strings. If parsing throws, the raw text becomes the title and the
+                // description stays empty.
+                if (!TextUtils.isEmpty(notificationMessage)) {
+                    try {
+                        JSONObject jsonObject = new JSONObject(notificationMessage);
+
+                        notificationTitle = jsonObject.optString(NOTIFICATION_TITLE_TAG);
+                        notificationDescription = jsonObject.optString(NOTIFICATION_DESCRIPTION_TAG);
+                    } catch (Exception e) {
+                        notificationTitle = message;
+
+                    }
+                }
+
+                if (!TextUtils.isEmpty(actionURL))
+                    notificationClickURL = actionURL;
+
+                // Only the first blob is used; any others are ignored.
+                if (messageDetails.getTotalBlobs() > 0) {
+                    ArrayList<BlobInfo> allBlobs = messageDetails.getBlobsAL();
+                    if (allBlobs != null) {
+
+                        BlobInfo tempBlobInfo = allBlobs.get(0);
+                        blobID = tempBlobInfo.getBlobID();
+                        AppPreferences appPreferences = new AppPreferences(this);
+                        // The ID is saved and the path cleared before the download starts, so a
+                        // reader sees an empty path until the new file is saved.
+                        appPreferences.saveBlobID(blobID);
+                        appPreferences.saveBlobFilePath("");
+                        downloadBlobContent(blobID, tempBlobInfo.getFileType(), appPreferences);
+                    }
+                }
+
+                // blobID is still -1 when there was no blob, so tapping opens MainActivity with
+                // the action URL. Otherwise the blob ID, as text, is passed to BlobContentScreen.
+                if (blobID == -1) {
+                    Utilities.showNotification(AppGcmListenerService.this, notificationTitle, notificationDescription, notificationClickURL, MainActivity.class);
+                }
+                else {
+                    Utilities.showNotification(AppGcmListenerService.this, notificationTitle, notificationDescription, blobID + "", BlobContentScreen.class);
+                }
+            }
+        }
+        catch (Exception e) {
+            Log.e(TAG, "processIcmMessage(): " + e.toString(), e);
+        }
+    }
+
+    private void downloadBlobContent(final int blobID,final String blobContentType, final AppPreferences appPreferences) {
+        try {
+            // The download runs on its own thread because it does network I/O, and
+            // processIcmMessage returns without waiting for it.
+            Thread t = new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        IcmServicesHelper icmServicesHelper = new IcmServicesHelper();
+                        //fetch  the blob url
+                        BlobInfo blobInfo = icmServicesHelper.getBlobInfo(3, "YOUR_PRODUCT_CODE", "YOUR_ACCESS_KEY", blobID);
+                        String filePath = null;
+
+                        //As per blob type choose the file name with file extension
+
+                        //if blob is image then the blob content downloaded and save the file with BlobImage.png file extension.
+                        if (blobContentType.toLowerCase(Locale.ENGLISH).startsWith("image/")) {
+                            filePath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + getText(R.string.app_name).toString() + File.separator + "BlobImage.png";
+                            appPreferences.saveBlobContentType(blobContentType.toLowerCase(Locale.ENGLISH));
+                        }
+                        else if (blobContentType.toLowerCase(Locale.ENGLISH).equals("text/html")) {
+                            filePath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + getText(R.string.app_name).toString() + File.separator + "BlobHtml.html";
+                            appPreferences.saveBlobContentType(blobContentType.toLowerCase(Locale.ENGLISH));
+                        }
+                        else {
+                            // Any other content type resets the saved ID to NO_BLOB and nothing is
+                            // downloaded.
+                            appPreferences.saveBlobID(AppPreferences.NO_BLOB);
+                            return;
+                        }
+
+                        //save the path of the downloaded file
+                        boolean result = icmServicesHelper.downloadAndSave(blobInfo.getFileURL(), filePath);
+
+                        if (result)
+                            appPreferences.saveBlobFilePath(filePath);
+                    } catch (Exception e) {
+                        Log.e(TAG, "downloadBlobContent() run(): " + e.toString(), e);
+                    }
+                }
+            });
+            t.start();
+        }
+        catch (Exception e) {
+            Log.e(TAG, "downloadBlobContent(): " + e.toString(), e);
+
+        }
+    }
+}
