@@ -12,10 +12,9 @@ import java.net.URL;
  * by its ID; the app ID, product code and access key are not checked here.
  */
 public class IcmServicesHelper {
-    public static final String BLOB_BASE_URL_PROPERTY = "icm.blob.base.url";
 
     public BlobInfo getBlobInfo(int appId, String productCode, String accessKey, int blobID) {
-        return new BlobInfo(blobID, null, System.getProperty(BLOB_BASE_URL_PROPERTY) + blobID);
+        return new BlobInfo(blobID, null, System.getProperty("icm.blob.base.url") + blobID);
     }
 
     /** Copies the URL's bytes to path, making its folder; false when that fails. */
