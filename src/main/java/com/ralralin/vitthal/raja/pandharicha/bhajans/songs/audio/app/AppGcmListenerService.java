@@ -13,6 +13,8 @@ import com.src.icm.MessageDetails;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Locale;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import org.json.JSONObject;
 
@@ -24,6 +26,8 @@ public class AppGcmListenerService extends IcmListenerService {
     protected static final String NOTIFICATION_TITLE_TAG = "title";
     protected static final String NOTIFICATION_DESCRIPTION_TAG = "description";
     private final String TAG  = "AppGcmListenerService";
+    // Blob downloads run one at a time, in the order their messages came.
+    private static final ExecutorService BLOB_DOWNLOADS = Executors.newSingleThreadExecutor();
     @Override
     public void processIcmMessage(String arg0,
                                   MessageDetails messageDetails, Bundle arg2) {
@@ -64,9 +68,11 @@ public class AppGcmListenerService extends IcmListenerService {
                         AppPreferences appPreferences = new AppPreferences(this);
                         // The ID is saved and the path cleared before the download starts, so a
                         // reader sees an empty path until the new file is saved.
-                        appPreferences.saveBlobID(blobID);
-                        appPreferences.saveBlobFilePath("");
-                        downloadBlobContent(blobID, tempBlobInfo.getFileType(), appPreferences);
+                        synchronized (AppGcmListenerService.class) {
+                            appPreferences.saveBlobID(blobID);
+                            appPreferences.saveBlobFilePath("");
+                            downloadBlobContent(blobID, tempBlobInfo.getFileType(), appPreferences);
+                        }
                     }
                 }
 
@@ -87,9 +93,9 @@ public class AppGcmListenerService extends IcmListenerService {
 
     private void downloadBlobContent(final int blobID,final String blobContentType, final AppPreferences appPreferences) {
         try {
-            // The download runs on its own thread because it does network I/O, and
+            // The download runs on another thread because it does network I/O, and
             // processIcmMessage returns without waiting for it.
-            Thread t = new Thread(new Runnable() {
+            BLOB_DOWNLOADS.execute(new Runnable() {
                 @Override
                 public void run() {
                     try {
@@ -110,23 +116,27 @@ public class AppGcmListenerService extends IcmListenerService {
                             appPreferences.saveBlobContentType(blobContentType.toLowerCase(Locale.ENGLISH));
                         }
                         else {
-                            // Any other content type resets the saved ID to NO_BLOB and nothing is
-                            // downloaded.
-                            appPreferences.saveBlobID(AppPreferences.NO_BLOB);
+                            // Any other content type resets the saved ID to NO_BLOB, unless a newer
+                            // message has replaced it, and nothing is downloaded.
+                            synchronized (AppGcmListenerService.class) {
+                                if (appPreferences.getBlobID() == blobID)
+                                    appPreferences.saveBlobID(AppPreferences.NO_BLOB);
+                            }
                             return;
                         }
 
-                        //save the path of the downloaded file
+                        //save the path of the downloaded file, unless a newer blob has come since
                         boolean result = icmServicesHelper.downloadAndSave(blobInfo.getFileURL(), filePath);
 
-                        if (result)
-                            appPreferences.saveBlobFilePath(filePath);
+                        synchronized (AppGcmListenerService.class) {
+                            if (result && appPreferences.getBlobID() == blobID)
+                                appPreferences.saveBlobFilePath(filePath);
+                        }
                     } catch (Exception e) {
                         Log.e(TAG, "downloadBlobContent() run(): " + e.toString(), e);
                     }
                 }
             });
-            t.start();
         }
         catch (Exception e) {
             Log.e(TAG, "downloadBlobContent(): " + e.toString(), e);

@@ -23,6 +23,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.src.icm.BlobInfo;
+import com.sun.net.httpserver.HttpServer;
 import com.src.icm.MessageDetails;
 
 import org.junit.Rule;
@@ -34,10 +35,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
+import java.util.concurrent.Executors;
+import java.util.concurrent.locks.LockSupport;
 
 @RunWith(RobolectricTestRunner.class)
 public class PushMessagesTest {
@@ -122,5 +127,34 @@ public class PushMessagesTest {
         assertEquals("", appPreferences.getBlobFilePath());
         assertFalse(saved("BlobImage.png").exists() || saved("BlobHtml.html").exists());
         assertEquals(context.getString(R.string.blob_not_downloaded_message), ((TextView) shown).getText().toString());
+    }
+
+    @Test
+    public void olderBlobEndingLastLeavesTheNewerOneSaved() throws Exception {
+        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        http.setExecutor(Executors.newCachedThreadPool());
+        http.createContext("/", exchange -> {
+            boolean older = exchange.getRequestURI().getPath().endsWith("/21");
+            // the older blob is held back until the newer one is saved, or a second has passed
+            for (int i = 0; older && i < 40 && appPreferences.getBlobFilePath().isEmpty(); i++)
+                LockSupport.parkNanos(25000000);
+            byte[] body = (older ? "old" : "new").getBytes("UTF-8");
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        http.start();
+        System.setProperty("icm.blob.base.url", "http://localhost:" + http.getAddress().getPort() + "/");
+        receive("Older", null, new BlobInfo(21, "text/html", null), "Older", "");
+        ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
+        receive("Newer", null, new BlobInfo(22, "image/png", null), "Newer", "");
+        for (int i = 0; i < 200 && !(saved("BlobHtml.html").exists() && !appPreferences.getBlobFilePath().isEmpty()); i++)
+            Thread.sleep(25);
+        Thread.sleep(200);
+        http.stop(0);
+        assertEquals(22, appPreferences.getBlobID());
+        assertEquals(saved("BlobImage.png").getAbsolutePath(), appPreferences.getBlobFilePath());
+        assertEquals("new", new String(Files.readAllBytes(saved("BlobImage.png").toPath()), "UTF-8"));
+        assertEquals("image/png", appPreferences.getBlobContentType());
     }
 }
