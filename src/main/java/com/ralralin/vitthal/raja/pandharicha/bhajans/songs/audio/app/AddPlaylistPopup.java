@@ -43,7 +43,7 @@ class AddPlaylistPopup {
 
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // Inflate the add playlist layout
-            View addPlaylistView = ((LayoutInflater) inflater).inflate(R.layout.add_playlist_popup, null);
+            View addPlaylistView = inflater.inflate(R.layout.add_playlist_popup, null);
 
             // Creating the dialog
             AlertDialog.Builder alertBuilder = new AlertDialog.Builder(context);
@@ -51,11 +51,11 @@ class AddPlaylistPopup {
 
             alertBuilder.setView(addPlaylistView);
 
-            final EditText playlistEditText = (EditText) addPlaylistView.findViewById(R.id.playlistEditText);
-            ListView recentPlaylist = (ListView) addPlaylistView.findViewById(R.id.recentPlaylist);
-            TextView noRecentPlaylistLabel = (TextView) addPlaylistView.findViewById(R.id.noRecentPlaylistLabel);
-            Button addPlaylistButton = (Button) addPlaylistView.findViewById(R.id.addPlaylistButton);
-            Button cancelPlaylistButton = (Button) addPlaylistView.findViewById(R.id.cancelPlaylistButton);
+            final EditText playlistEditText = addPlaylistView.findViewById(R.id.playlistEditText);
+            ListView recentPlaylist = addPlaylistView.findViewById(R.id.recentPlaylist);
+            TextView noRecentPlaylistLabel = addPlaylistView.findViewById(R.id.noRecentPlaylistLabel);
+            Button addPlaylistButton = addPlaylistView.findViewById(R.id.addPlaylistButton);
+            Button cancelPlaylistButton = addPlaylistView.findViewById(R.id.cancelPlaylistButton);
             // A null transformation keeps button labels in their given case instead of the theme's
             // all caps.
             addPlaylistButton.setTransformationMethod(null);

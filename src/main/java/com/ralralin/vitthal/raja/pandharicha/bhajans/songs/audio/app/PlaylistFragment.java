@@ -21,7 +21,7 @@ public class PlaylistFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_playlist, container, false);
         try {
             dbHelper = new DBHelper(getContext());
-            playlistListView = (ListView) view.findViewById(R.id.playlistListView);
+            playlistListView = view.findViewById(R.id.playlistListView);
             view.findViewById(R.id.newPlaylistButton).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

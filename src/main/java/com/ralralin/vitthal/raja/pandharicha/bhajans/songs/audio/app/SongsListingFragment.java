@@ -19,7 +19,7 @@ public class SongsListingFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_songs_listing, container, false);
         try {
-            playlistNameLabel = (TextView) view.findViewById(R.id.playlistNameLabel);
+            playlistNameLabel = view.findViewById(R.id.playlistNameLabel);
             view.findViewById(R.id.newPlaylistButton).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
