@@ -39,7 +39,7 @@ public class AppGcmListenerService extends IcmListenerService {
                 String notificationTitle = "";
                 String notificationDescription = "";
                 String notificationClickURL = "";
-                int blobID = -1;
+                int blobID = AppPreferences.NO_BLOB;
                 // The message is first read as JSON with "title" and "description". Missing keys
                 // give empty strings. If parsing throws, the raw text becomes the title and the
                 // description stays empty.
@@ -76,9 +76,9 @@ public class AppGcmListenerService extends IcmListenerService {
                     }
                 }
 
-                // blobID is still -1 when there was no blob, so tapping opens MainActivity with
+                // blobID is still NO_BLOB when there was no blob, so tapping opens MainActivity with
                 // the action URL. Otherwise the blob ID, as text, is passed to BlobContentScreen.
-                if (blobID == -1) {
+                if (blobID == AppPreferences.NO_BLOB) {
                     Utilities.showNotification(AppGcmListenerService.this, notificationTitle, notificationDescription, notificationClickURL, MainActivity.class);
                 }
                 else {

@@ -149,7 +149,7 @@ public class AppPreferences {
 
     //returns the blobid
     protected int getBlobID() {
-        return sharedPref.getInt("BlobId", -1);
+        return sharedPref.getInt("BlobId", NO_BLOB);
     }
 
     //save the blob file path if available.
