@@ -35,7 +35,6 @@ public class AppGcmListenerService extends IcmListenerService {
             if (messageDetails != null) {
                 String actionURL = messageDetails.getActionURL();
                 String message = messageDetails.getICMMessage();
-                String notificationMessage = message;
                 String notificationTitle = "";
                 String notificationDescription = "";
                 String notificationClickURL = "";
@@ -43,9 +42,9 @@ public class AppGcmListenerService extends IcmListenerService {
                 // The message is first read as JSON with "title" and "description". Missing keys
                 // give empty strings. If parsing throws, the raw text becomes the title and the
                 // description stays empty.
-                if (!TextUtils.isEmpty(notificationMessage)) {
+                if (!TextUtils.isEmpty(message)) {
                     try {
-                        JSONObject jsonObject = new JSONObject(notificationMessage);
+                        JSONObject jsonObject = new JSONObject(message);
 
                         notificationTitle = jsonObject.optString(NOTIFICATION_TITLE_TAG);
                         notificationDescription = jsonObject.optString(NOTIFICATION_DESCRIPTION_TAG);
