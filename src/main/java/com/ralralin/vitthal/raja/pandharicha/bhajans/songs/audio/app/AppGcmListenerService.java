@@ -29,8 +29,8 @@ public class AppGcmListenerService extends IcmListenerService {
     // Blob downloads run one at a time, in the order their messages came.
     private static final ExecutorService BLOB_DOWNLOADS = Executors.newSingleThreadExecutor();
     @Override
-    public void processIcmMessage(String arg0,
-                                  MessageDetails messageDetails, Bundle arg2) {
+    public void processIcmMessage(String from,
+                                  MessageDetails messageDetails, Bundle data) {
         try {
             if (messageDetails != null) {
                 String actionURL = messageDetails.getActionURL();
