@@ -125,7 +125,7 @@ public class AppPreferences {
         try {
             isGCMKeySentToServer = sharedPref.getBoolean("IsGcmRegIDSentToServer",false);
         } catch (Exception e) {
-            Log.e(TAG, "isStoragePermissionRequestCompleted() : " + e.toString(), e);
+            Log.e(TAG, "isGCMKeySentToServer() : " + e.toString(), e);
 
         }
 
@@ -273,17 +273,17 @@ public class AppPreferences {
 
     //returns the flag for play all
     protected boolean isPlayAll() {
-        boolean repeatOption = false;
+        boolean isPlayAll = false;
         try
         {
-            repeatOption = sharedPref.getBoolean("IsPlayAll", false);
+            isPlayAll = sharedPref.getBoolean("IsPlayAll", false);
         }
         catch (Exception e)
         {
-            Log.e(TAG, "getRepeatOption(): " + e, e);
+            Log.e(TAG, "isPlayAll(): " + e, e);
         }
 
-        return repeatOption;
+        return isPlayAll;
     }
 
 }
