@@ -100,10 +100,10 @@ class AddPlaylistPopup {
                                 } else if (parentFragment instanceof SongsListingFragment) {
                                     SongsListingFragment tempSongsListingFragment = (SongsListingFragment) parentFragment;
                                     addPlaylistDialog.dismiss();
-                                    // For any other parent fragment type, the playlist is still
-                                    // inserted but the dialog stays open.
                                     tempSongsListingFragment.refresListWithNewPlaylist(currentSelectedPlaylistID, playlistName);
                                 }
+                                // For any other parent fragment type, the playlist is still
+                                // inserted but the dialog stays open.
 
 
                             } else {
